@@ -1,0 +1,83 @@
+package de.bridalin.util;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Properties;
+
+/**
+ * Static holder for the application settings. One of the init methods must run before get, or get
+ * throws NullPointerException.
+ */
+public class RFEEinstellungen {
+
+  public static AppProperties myAppProperties;
+
+    public static String[] FILENAMES = null;
+    private static URL codebaseURL = null;
+
+
+    /**
+     * Uses whatever FILENAMES holds at this moment. That is null unless another init ran first.
+     */
+    public static void init(URL pcodeBaseURL)
+	  {
+        codebaseURL = pcodeBaseURL;
+        myAppProperties = new AppProperties(codebaseURL, FILENAMES);
+	  }    
+
+      public static void init()
+	  {
+          // Two files, handed to AppProperties in this order.
+          FILENAMES = new String[]{RFEUtil.getAbsoluteDirectory("../etc") + "/bfz_kki_nva.properties", RFEUtil.getAbsoluteDirectory("../etc") + "/internal.properties"};
+          System.out.println(FILENAMES[0]);
+    	  codebaseURL = null;
+          myAppProperties = new AppProperties(codebaseURL, FILENAMES);
+	  }
+
+      public static void init(String strFilename)
+      {
+          FILENAMES = new String[]{RFEUtil.getAbsoluteDirectory("../etc") + "/" + strFilename};
+          System.out.println(FILENAMES[0]);
+          codebaseURL = null;
+          myAppProperties = new AppProperties(codebaseURL, FILENAMES);
+      }    
+
+  public static Properties internal_props = new Properties();
+  /**
+   * Fixed at class initialization. It names the same file as the second entry that init() builds.
+   */
+  public static String strInternalFilename = RFEUtil.getAbsoluteDirectory("../etc") + "/internal.properties";
+  
+  
+  public static void loadInternalProps() throws Throwable
+  {
+	  // Properties.load merges into the existing table. Keys absent from the file keep their
+	  // previous values.
+	  internal_props.load(new FileInputStream(strInternalFilename));
+  }
+
+  public static void saveInternalProps() throws Throwable
+  {
+	  internal_props.store(new FileOutputStream(strInternalFilename), "intern");
+  }
+
+  public static String get(String key, String defaultVal){
+      return myAppProperties.getProperty(key, defaultVal);
+  }
+
+  public static String get(String key){
+      return myAppProperties.getProperty(key);
+  }
+  
+  public static AppProperties getProperties(){
+      return myAppProperties;
+  }
+
+  public static void main(String[] args) {
+      init();
+      System.out.println(FILENAMES[0]);
+
+  }
+
+}

@@ -1,0 +1,8 @@
+package de.bridalin.util;
+
+/**
+ * Has no members.
+ */
+public class RFEFtpUtil
+{
+}
