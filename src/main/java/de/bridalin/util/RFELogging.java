@@ -103,8 +103,8 @@ public class RFELogging {
         traceLogger.info("\r\n------------------------------------------");
         errLogger.info("\r\n\r\nLogging "+new java.util.Date()+", "+RFEAppGlobals.getStandardVersionString());
         errLogger.info("\r\n------------------------------------------");
-        errLogger.info("\r\n\r\nSQL-Tracing "+new java.util.Date()+", "+RFEAppGlobals.getStandardVersionString());
-        errLogger.info("\r\n------------------------------------------");
+        sqlLogger.info("\r\n\r\nSQL-Tracing "+new java.util.Date()+", "+RFEAppGlobals.getStandardVersionString());
+        sqlLogger.info("\r\n------------------------------------------");
     }
 
     public static String getCurrentDate(){
