@@ -760,7 +760,7 @@ public class RFEUtil {
 
     public static void showHtmlInBrowser(String url) throws IOException {
 
-        if (Desktop.isDesktopSupported())
+        if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
         {
             try
             {
