@@ -1,0 +1,45 @@
+package de.bridalin.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+public class RFEExceptionTest {
+
+    @Test
+    public void demoMainPrintsTheCauseChainInOrder() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true));
+        try {
+            RFEException.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String text = buffer.toString();
+        String[] inOrder = {
+            "FEHLER: \nFehler Verfolgung:\n",
+            "\n> Fehler in root bei aufruf testen | class de.bridalin.util.ex_test_root::test() | Objekt: =>(toString)=> ICH BIN ROOT *g*\n",
+            "-> Fehler in sub_sub bei aufruf | class de.bridalin.util.ex_test_sub::sub() | ",
+            "\n--> Fehler beim calcen | class de.bridalin.util.ex_test_sub_sub::sub_sub() | ",
+            "\nOriginal Fehlertext ( in class de.bridalin.util.ex_test_sub_sub::sub_sub() ) :\njava.lang.ArithmeticException: / by zero"};
+        int at = 0;
+        for (String part : inOrder) {
+            int found = text.indexOf(part, at);
+            assertTrue(text + "\nlacks, in order: " + part, found >= 0);
+            at = found + part.length();
+        }
+    }
+
+    @Test
+    public void plainMessageAndMissingObject() {
+        assertEquals("nur Text", new RFEException("nur Text").getMessage());
+        RFEException ex = new RFEException("Zusatz", String.class, "m()", null, new IllegalStateException("innen"));
+        assertTrue(ex.getMessage(), ex.getMessage().contains("> Zusatz | class java.lang.String::m() | <keine Objekt ID>\n"));
+        assertEquals("java.lang.IllegalStateException: innen", ex.getThrowableMessage());
+    }
+}
