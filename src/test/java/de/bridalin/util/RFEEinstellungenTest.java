@@ -3,9 +3,7 @@ package de.bridalin.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,15 +18,8 @@ public class RFEEinstellungenTest {
 
     @Test
     public void demoMainReadsTheShippedSettings() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true));
-        try {
-            RFEEinstellungen.main(new String[0]);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(buffer.toString().startsWith(ETC + "/bfz_kki_nva.properties"));
+        String printed = DemoOutput.of(() -> RFEEinstellungen.main(new String[0]));
+        assertTrue(printed.startsWith(ETC + "/bfz_kki_nva.properties"));
         assertEquals("log.log", RFEEinstellungen.get("error_log"));
         assertEquals("Courier New", RFEEinstellungen.get("beschriftung_font"));
         assertEquals("vorgabe", RFEEinstellungen.get("gibt_es_nicht", "vorgabe"));

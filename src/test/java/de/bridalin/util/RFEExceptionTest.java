@@ -3,8 +3,6 @@ package de.bridalin.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -12,15 +10,7 @@ public class RFEExceptionTest {
 
     @Test
     public void demoMainPrintsTheCauseChainInOrder() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true));
-        try {
-            RFEException.main(new String[0]);
-        } finally {
-            System.setOut(out);
-        }
-        String text = buffer.toString();
+        String printed = DemoOutput.of(() -> RFEException.main(new String[0]));
         String[] inOrder = {
             "FEHLER: \nFehler Verfolgung:\n",
             "\n> Fehler in root bei aufruf testen | class de.bridalin.util.ex_test_root::test() | Objekt: =>(toString)=> ICH BIN ROOT *g*\n",
@@ -29,8 +19,8 @@ public class RFEExceptionTest {
             "\nOriginal Fehlertext ( in class de.bridalin.util.ex_test_sub_sub::sub_sub() ) :\njava.lang.ArithmeticException: / by zero"};
         int at = 0;
         for (String part : inOrder) {
-            int found = text.indexOf(part, at);
-            assertTrue(text + "\nlacks, in order: " + part, found >= 0);
+            int found = printed.indexOf(part, at);
+            assertTrue(printed + "\nlacks, in order: " + part, found >= 0);
             at = found + part.length();
         }
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -15,15 +13,8 @@ public class RFEUtilNumbersTest {
 
     @Test
     public void demoMainRoundsAndFindsTheYear() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true));
-        try {
-            RFEUtil.main(new String[0]);
-        } finally {
-            System.setOut(out);
-        }
-        assertEquals("15.21\n2010\n", buffer.toString().replace("\r", ""));
+        String printed = DemoOutput.of(() -> RFEUtil.main(new String[0]));
+        assertEquals("15.21\n2010\n", printed.replace("\r", ""));
     }
 
     @Test
