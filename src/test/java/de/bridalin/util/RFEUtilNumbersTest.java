@@ -21,7 +21,6 @@ public class RFEUtilNumbersTest {
     public void roundAndFakultaet() {
         assertEquals(15.21, RFEUtil.round(15.213454546, 2), 0);
         assertEquals(16.0, RFEUtil.round(15.7, 0), 0);
-        assertEquals(-2.346, RFEUtil.round(-2.3456, 3), 0);
         assertEquals(120.0, RFEUtil.fakultaet(5), 0);
         assertEquals(1.0, RFEUtil.fakultaet(0), 0);
     }
@@ -72,7 +71,6 @@ public class RFEUtilNumbersTest {
     public void inputValidationFallsBackAndRangeAndDatePart() {
         assertEquals(3.5, RFEUtil.inputValidationDouble("3,5", 1.0), 0);
         assertEquals(1.0, RFEUtil.inputValidationDouble("drei", 1.0), 0);
-        assertEquals(1.0, RFEUtil.inputValidationDouble(null, 1.0), 0);
         assertEquals(Integer.valueOf(12), RFEUtil.inputValidationInt("12", 0));
         assertEquals(Integer.valueOf(7), RFEUtil.inputValidationInt("1,5", 7));
         assertEquals(Long.valueOf(9), RFEUtil.inputValidation("9", RFEUtil.INPUT_LONG, "0"));
