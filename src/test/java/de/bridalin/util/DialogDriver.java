@@ -28,10 +28,14 @@ class DialogDriver {
         return CALLER.submit(dialogCall);
     }
 
-    static JDialog waitFor(String title) throws InterruptedException {
+    static JDialog waitFor(String title) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                    // let the dialog's own componentShown handler run first: it resets the
+                    // pane's value, and would undo a click made before it
+                    Thread.sleep(200);
+                    SwingUtilities.invokeAndWait(() -> { });
                     return (JDialog) w;
                 }
             }
