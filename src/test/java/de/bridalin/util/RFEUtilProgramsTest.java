@@ -27,11 +27,12 @@ public class RFEUtilProgramsTest {
         return script;
     }
 
-    private static String waitForRecord(File record) throws Throwable {
-        for (int i = 0; i < 200 && !record.exists(); i++) {
+    /** Waits up to 10 s for a file that another process writes, then reads it. */
+    private static String waitForFile(File file) throws Throwable {
+        for (int i = 0; i < 200 && !file.exists(); i++) {
             Thread.sleep(50);
         }
-        return RFEUtil.readFileToString(record.getPath());
+        return RFEUtil.readFileToString(file.getPath());
     }
 
     @Test
@@ -43,11 +44,8 @@ public class RFEUtilProgramsTest {
         File started = new File(tmp.getRoot(), "gestartet");
         RFEUtil.startProgram("touch " + started.getPath());
         RFEUtil.startProgram("touch zweite", tmp.getRoot().getPath());
-        for (int i = 0; i < 200 && !(started.exists() && new File(tmp.getRoot(), "zweite").exists()); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(started.exists());
-        assertTrue(new File(tmp.getRoot(), "zweite").exists());
+        assertEquals("", waitForFile(started));
+        assertEquals("", waitForFile(new File(tmp.getRoot(), "zweite")));
     }
 
     @Test
@@ -57,13 +55,13 @@ public class RFEUtilProgramsTest {
         String doc = tmp.newFile("bericht.pdf").getPath();
 
         assertTrue(RFEUtil.printDocumentViaAcrobat(doc, reader, false, false));
-        assertEquals("/p\n/h\n" + doc + "\n", waitForRecord(record));
+        assertEquals("/p\n/h\n" + doc + "\n", waitForFile(record));
         record.delete();
         assertTrue(RFEUtil.printDocumentViaAcrobat(doc, reader, true, false));
-        assertEquals(doc + "\n", waitForRecord(record));
+        assertEquals(doc + "\n", waitForFile(record));
         record.delete();
         assertTrue(RFEUtil.showDocumentInAcrobat(doc, reader, false));
-        assertEquals(doc + "\n", waitForRecord(record));
+        assertEquals(doc + "\n", waitForFile(record));
 
         String missing = new File(tmp.getRoot(), "fehlt.pdf").getPath();
         assertFalse(RFEUtil.printDocumentViaAcrobat(missing, reader, false, false));
@@ -77,7 +75,7 @@ public class RFEUtilProgramsTest {
         record.delete();
         recorder(browser, record);
         RFEUtil.showHtmlInBrowser("http://localhost:9/hilfe.html?teil=1");
-        assertEquals("http://localhost:9/hilfe.html?teil=1\n", waitForRecord(record));
+        assertEquals("http://localhost:9/hilfe.html?teil=1\n", waitForFile(record));
     }
 
     @Test
