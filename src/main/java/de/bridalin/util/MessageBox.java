@@ -60,7 +60,7 @@ public class MessageBox
      * @return int
      */
     public int showConfirmDialog(){
-        return JOptionPane.showConfirmDialog(this.parentComponent,this.strMessage,this.strTitle,this.intOptionType);
+        return JOptionPane.showConfirmDialog(this.parentComponent,this.strMessage,this.strTitle,this.intOptionType,this.intMessageType);
     }
 
     /**

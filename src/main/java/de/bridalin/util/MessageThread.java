@@ -2,14 +2,14 @@ package de.bridalin.util;
 
 /**
  * Holds a single pending job, polled every 500 ms. A second request made before the job is picked
- * up replaces the first.
+ * up replaces the first; one made while a dialog is open is shown after it.
  */
 class MessageThread extends Thread{
     private String strExecMethod = null;
     private Object[] params = null;
     private Object o = null;
     public final static long C_THREAD_SLEEP_AFTER_JOB = 500; // 0,5 sec
-    private boolean isAMessageToShow;
+    private volatile boolean isAMessageToShow;
     private boolean started;
 
     public void run(){
@@ -19,10 +19,23 @@ class MessageThread extends Thread{
         try{
             while (true){
                 if (this.isIsAMessageToShow()==true){
+                    // The job is taken and the flag cleared before the dialog opens, so a request
+                    // made while it is open is not lost.
+                    Object obj;
+                    String strMethod;
+                    synchronized (this){
+                        obj = this.o;
+                        strMethod = this.strExecMethod;
+                        this.setIsAMessageToShow(false);
+                    }
                     // Calls the named public no-argument method. For showMessageDialog this blocks
-                    // the loop until the dialog is closed.
-                    this.o.getClass().getMethod(this.strExecMethod).invoke(this.o,null);
-                    this.setIsAMessageToShow(false);
+                    // the loop until the dialog is closed. A failure is shown and the loop goes on.
+                    try{
+                        obj.getClass().getMethod(strMethod).invoke(obj,null);
+                    }
+                    catch(java.lang.Throwable ex){
+                        MessageBox.showError(null,this.getClass().getName(),s,"Fehler beim Anzeigen einer Message",ex,"Fehler");
+                    }
                 }
                 sleep(MessageThread.C_THREAD_SLEEP_AFTER_JOB);
             }//end of while
@@ -32,7 +45,7 @@ class MessageThread extends Thread{
         }
     }
 
-    public void showMessage(Object pObjRef,String pStrMethod){
+    public synchronized void showMessage(Object pObjRef,String pStrMethod){
         this.o = pObjRef;
         this.strExecMethod = pStrMethod;
         this.setIsAMessageToShow(true);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +71,41 @@ public class MessageBoxTest {
             assertFalse(shown.isDone());
             DialogDriver.press(dialog, OK);
             shown.get(10, TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    public void threadedMessageAskedForWhileOneIsOpenShowsAfterIt() throws Exception {
+        for (boolean util : new boolean[] {true, false}) {
+            showThreaded(util, util + "-1");
+            JDialog open = DialogDriver.waitFor(util + "-1");
+            showThreaded(util, util + "-2");
+            DialogDriver.press(open, OK);
+            DialogDriver.press(DialogDriver.waitFor(util + "-2"), OK);
+        }
+    }
+
+    private static void showThreaded(boolean util, String title) {
+        if (util) {
+            MessageBox.showMessage(null, "m", title, MessageBox.INFORMATION_MESSAGE, true);
+        } else {
+            de.bridalin.util.messagehandler.MessageBox.showMessage(null, "m", title, MessageBox.INFORMATION_MESSAGE, true);
+        }
+    }
+
+    @Test
+    public void messageThreadGoesOnAfterAFailingJob() throws Exception {
+        String[] threads = {"de.bridalin.util.MessageThread", "de.bridalin.util.messagehandler.MessageThread"};
+        for (String name : threads) {
+            Constructor<?> create = Class.forName(name).getDeclaredConstructor();
+            create.setAccessible(true);
+            Object thread = create.newInstance();
+            Method show = thread.getClass().getMethod("showMessage", Object.class, String.class);
+            show.setAccessible(true);
+            show.invoke(thread, "kein Dialog", "gibtEsNicht");
+            DialogDriver.press(DialogDriver.waitFor("Fehler"), OK);
+            show.invoke(thread, new MessageBox(null, "m", "danach", MessageBox.INFORMATION_MESSAGE), "showMessageDialog");
+            DialogDriver.press(DialogDriver.waitFor("danach"), OK);
         }
     }
 

@@ -102,7 +102,7 @@ public class MessageBox implements MessageBoxData
     {
     	// Returns YES_OPTION, NO_OPTION, CANCEL_OPTION or OK_OPTION, or CLOSED_OPTION (-1) if the
     	// window is closed without a button.
-    	return JOptionPane.showConfirmDialog(parentComponent, strMessage, strTitle, intOptionType);
+    	return JOptionPane.showConfirmDialog(parentComponent, strMessage, strTitle, intOptionType, intMessageType);
     }
     
     

@@ -20,7 +20,7 @@ class MessageThread extends Thread
 	public static final long C_THREAD_SLEEP_AFTER_JOB = 500;
 
 	/** Flag, ob eine Anzeige zu tätigen ist. **/
-	private boolean isAMessageToShow;
+	private volatile boolean isAMessageToShow;
 	
 	/** Flag ob, die Nachrichtenanzeige bereits läuft. **/
 	private boolean started;
@@ -41,10 +41,27 @@ class MessageThread extends Thread
 				// thread, and a modal dialog blocks the loop until it is closed.
 				if (isIsAMessageToShow())
 				{
+					// The job is taken and the flag cleared before the dialog opens, so a request
+					// made while it is open is shown after it.
+					Object obj;
+					String strMethod;
+					synchronized (this)
+					{
+						obj = o;
+						strMethod = strExecMethod;
+						setIsAMessageToShow(false);
+					}
 					/** Hier wird die übergebene Methode ausgeführt **/
-					o.getClass().getMethod(strExecMethod).invoke(o, null);
-					// The flag is cleared only after the dialog has been closed.
-					setIsAMessageToShow(false);
+					try
+					{
+						obj.getClass().getMethod(strMethod).invoke(obj, null);
+					}
+					catch (Throwable ex)
+					{
+						// Any failure, including a method name that is not found, shows this
+						// error box; the loop goes on with the next message.
+						MessageBox.showError(null, this.getClass().getName(), s, "Fehler beim Anzeigen einer Message", ex, "Fehler");
+					}
 				}
 				/** Wird schlafen gelegt **/
 				sleep(C_THREAD_SLEEP_AFTER_JOB);
@@ -52,8 +69,6 @@ class MessageThread extends Thread
 		}
 		catch (Throwable ex)
 		{
-			// Any failure, including a method name that is not found, shows this error box and
-			// ends the loop.
 			MessageBox.showError(null, this.getClass().getName(), s, "Fehler beim Anzeigen einer Message", ex, "Fehler");
 		}
 
@@ -66,10 +81,10 @@ class MessageThread extends Thread
 	 * @param pObjRef -  Referenz Objekt wo die Methode ausgeführt werden soll
 	 * @param pStrMethod - Methode, die ausgeführt wird
 	 */
-	public void showMessage(Object pObjRef, String pStrMethod)
+	public synchronized void showMessage(Object pObjRef, String pStrMethod)
 	{
-		// The target and method name are set before the flag is raised; the loop reads them only
-		// once the flag is true.
+		// The target and method name are set before the flag is raised, under the same lock with
+		// which the loop takes them.
 		o = pObjRef;
 		strExecMethod = pStrMethod;
 
