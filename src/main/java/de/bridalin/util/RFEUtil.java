@@ -130,13 +130,12 @@ public class RFEUtil {
     public static void FileCopy(String strInputFile, String strOutPutFile) throws IOException {
         File inputFile = new File(strInputFile);
         File outputFile = new File(strOutPutFile);
-        FileReader in = new FileReader(inputFile);
-        FileWriter out = new FileWriter(outputFile);
-        int c;
-        while ((c = in.read()) != -1)
-          out.write(c);
-        in.close();
-        out.close();
+        try (FileReader in = new FileReader(inputFile);
+             FileWriter out = new FileWriter(outputFile)) {
+            int c;
+            while ((c = in.read()) != -1)
+              out.write(c);
+        }
     }
     /**
      * Rounds through a pattern such as "0.00" for two places. DecimalFormat rounds half-even and
@@ -663,6 +662,9 @@ public class RFEUtil {
     {
          Runtime runtime = Runtime.getRuntime();
          Process p = runtime.exec(command);
+         // both outputs are read, so the program cannot block on a full pipe
+         readLinesInBackground (p.getInputStream());
+         readLinesInBackground (p.getErrorStream());
          try
          {
               p.waitFor();
@@ -675,13 +677,15 @@ public class RFEUtil {
     }
 
     /**
-     * All of stdout is read before stderr, so stderr lines come after all stdout lines rather than
-     * interleaved. The exit value is not returned.
+     * stderr is read on a thread of its own while stdout is read, so the program cannot block on
+     * a full pipe; stderr lines come after all stdout lines rather than interleaved. The exit
+     * value is not returned.
      */
     public static String startProgramAndGetOutput (String command) throws Exception
     {
          Runtime runtime = Runtime.getRuntime();
          Process p = runtime.exec(command);
+         java.util.concurrent.FutureTask<String> stderr = readLinesInBackground (p.getErrorStream());
          BufferedReader brstdout = new BufferedReader (new InputStreamReader (p.getInputStream()));
          StringBuffer buffer = new StringBuffer();
          String line = "";
@@ -689,11 +693,7 @@ public class RFEUtil {
          {
               buffer.append (line + "\n");
          }
-         BufferedReader brstderr = new BufferedReader (new InputStreamReader(p.getErrorStream()));
-         while ((line = brstderr.readLine()) != null)
-         {
-              buffer.append (line + "\n");
-         }
+         buffer.append (stderr.get());
          try
          {
               p.waitFor();
@@ -711,6 +711,7 @@ public class RFEUtil {
     {
          Runtime runtime = Runtime.getRuntime();
          Process p = runtime.exec(command, null, new File (strDir));
+         java.util.concurrent.FutureTask<String> stderr = readLinesInBackground (p.getErrorStream());
          BufferedReader brstdout = new BufferedReader (new InputStreamReader (p.getInputStream()));
          StringBuffer buffer = new StringBuffer();
          String line = "";
@@ -718,11 +719,7 @@ public class RFEUtil {
          {
               buffer.append (line + "\n");
          }
-         BufferedReader brstderr = new BufferedReader (new InputStreamReader(p.getErrorStream()));
-         while ((line = brstderr.readLine()) != null)
-         {
-              buffer.append (line + "\n");
-         }
+         buffer.append (stderr.get());
          try
          {
               p.waitFor();
@@ -732,6 +729,26 @@ public class RFEUtil {
               throw e1;
          }
          return buffer.toString();
+    }
+
+    /**
+     * Reads all lines of a started program's stream on a thread of its own, each followed by "\n".
+     */
+    private static java.util.concurrent.FutureTask<String> readLinesInBackground (final java.io.InputStream pStream)
+    {
+         java.util.concurrent.FutureTask<String> task = new java.util.concurrent.FutureTask<String> (() ->
+         {
+              BufferedReader br = new BufferedReader (new InputStreamReader (pStream));
+              StringBuffer buffer = new StringBuffer();
+              String line = "";
+              while ((line = br.readLine()) != null)
+              {
+                   buffer.append (line + "\n");
+              }
+              return buffer.toString();
+         });
+         new Thread (task).start();
+         return task;
     }
 
     public static void startProgram (String command, String strDir) throws IOException

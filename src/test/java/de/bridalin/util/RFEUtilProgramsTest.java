@@ -48,6 +48,17 @@ public class RFEUtilProgramsTest {
         assertEquals("", waitForFile(new File(tmp.getRoot(), "zweite")));
     }
 
+    @Test(timeout = 30000)
+    public void programsWritingMuchToStderrDoNotBlock() throws Throwable {
+        String script = new File(tmp.getRoot(), "laut.sh").getPath();
+        RFEUtil.saveStringToFile(script, "#!/bin/sh\nhead -c 200000 /dev/zero | tr '\\0' e >&2\necho >&2\necho fertig\n");
+        new File(script).setExecutable(true);
+        String expected = "fertig\n" + new String(new char[200000]).replace('\0', 'e') + "\n";
+        assertEquals(expected, RFEUtil.startProgramAndGetOutput(script));
+        assertEquals(expected, RFEUtil.startProgramAndGetOutput(script, tmp.getRoot().getPath()));
+        assertEquals(0, RFEUtil.startProgramAndWaitForExec(script));
+    }
+
     @Test
     public void readerGetsPrintOrShowArguments() throws Throwable {
         File record = new File(tmp.getRoot(), "args.txt");
