@@ -12,9 +12,9 @@ public class RFEException extends Throwable
 	public RFEException(String strAdditionalMessage, Class klasse, String methode, Object ref_to_obj, Throwable ex)
 	{
 		Verursacher = new verursacher(klasse,methode, ref_to_obj,strAdditionalMessage);
-		// When wrapping another RFEException, link both causers in each direction and keep the
-		// innermost original throwable. The printed text then ends with the root error.
-		if(ex instanceof RFEException)
+		// When wrapping another RFEException that has a causer, link both causers in each direction
+		// and keep the innermost original throwable. The printed text then ends with the root error.
+		if(ex instanceof RFEException && ((RFEException)ex).Verursacher != null)
 		{
 			RFEException bfzex = (RFEException)ex;
 			bfzex.Verursacher.parent = Verursacher;

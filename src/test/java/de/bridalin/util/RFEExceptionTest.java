@@ -31,5 +31,8 @@ public class RFEExceptionTest {
         RFEException ex = new RFEException("Zusatz", String.class, "m()", null, new IllegalStateException("innen"));
         assertTrue(ex.getMessage(), ex.getMessage().contains("> Zusatz | class java.lang.String::m() | <keine Objekt ID>\n"));
         assertEquals("java.lang.IllegalStateException: innen", ex.getThrowableMessage());
+
+        RFEException outer = new RFEException("aussen", String.class, "m()", null, new RFEException("nur Text"));
+        assertTrue(outer.getMessage(), outer.getMessage().endsWith(":\nde.bridalin.util.RFEException: nur Text"));
     }
 }
