@@ -65,8 +65,9 @@ public class RFELogging {
             System.out.println("Config File nicht gefunden");
         }
 
-        // Adds a console appender to the root logger, in addition to the file appenders below.
-        if (Boolean.valueOf(RFEEinstellungen.get("log4j_output_on_console", "false")).booleanValue())
+        // Adds a console appender to the root logger, in addition to the file appenders below;
+        // without settings it is left out.
+        if (RFEEinstellungen.myAppProperties != null && Boolean.valueOf(RFEEinstellungen.get("log4j_output_on_console", "false")).booleanValue())
         {
             BasicConfigurator.configure();
         }

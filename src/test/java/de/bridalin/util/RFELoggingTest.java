@@ -36,5 +36,14 @@ public class RFELoggingTest {
         assertTrue(RFEUtil.readFileToString(names[0]).contains("java.lang.Exception: ex-text"));
         assertTrue(RFEUtil.readFileToString(names[2]).contains("SQL-Tracing"));
         assertFalse(RFEUtil.readFileToString(names[0]).contains("SQL-Tracing"));
+
+        AppProperties settings = RFEEinstellungen.myAppProperties;
+        RFEEinstellungen.myAppProperties = null;
+        try {
+            RFELogging.init("junit");
+            assertEquals(names[0], RFELogging.errfilename);
+        } finally {
+            RFEEinstellungen.myAppProperties = settings;
+        }
     }
 }
