@@ -104,8 +104,8 @@ public class timeStamp {
     }
 
     public String getTimeStamp() {
-        // Milliseconds are not zero-padded, so 45 ms yields ".45" and 450 ms yields ".450".
-        return (this.t + "." + this.t_millisec);
+        // Milliseconds are zero-padded to three digits, so 45 ms yields ".045".
+        return (this.t + "." + RFEUtil.fillUpLeft(String.valueOf(this.t_millisec), 3, '0'));
     }
 
     public String getTime() {

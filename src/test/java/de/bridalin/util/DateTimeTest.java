@@ -67,7 +67,7 @@ public class DateTimeTest {
         assertEquals(TimeZone.getDefault().getOffset(45), timeStamp.getUTCOffsetFromDate(epoch));
 
         timeStamp ts = new timeStamp(epoch);
-        assertEquals(timeStamp.sdf.format(epoch) + ".45", ts.getTimeStamp());
+        assertEquals(timeStamp.sdf.format(epoch) + ".045", ts.getTimeStamp());
         assertEquals(45, ts.getT_millisec());
         assertEquals(timeStamp.sdfDateGerman.format(epoch), ts.getGermanDate());
     }
