@@ -85,7 +85,9 @@ public class AppProperties
             // Files are read in array order into one shared temporary table, so for a key present
             // in several files the last file wins.
             for (int i = 0; i < filenames.length; i++) {
-                tempProperties.load(new FileInputStream(filenames[i]));
+                try (FileInputStream in = new FileInputStream(filenames[i])) {
+                    tempProperties.load(in);
+                }
                 myProperties.putAll(tempProperties);
             }
         }
@@ -116,7 +118,9 @@ public class AppProperties
             System.out.println(codeBaseURL);
             this.myProperties = new Properties();
             System.out.println("DAT:" + datenURL);
-            myProperties.load(datenURL.openStream());
+            try (java.io.InputStream in = datenURL.openStream()) {
+                myProperties.load(in);
+            }
             System.out.println(myProperties.size());
             System.out.println(myProperties.getProperty("pra_server"));
         }
@@ -135,9 +139,8 @@ public class AppProperties
      */
     public void saveToFile(String strFilename) {
         String s = "saveToFile()";
-        try {
-            this.getMyProperties().store(new FileOutputStream(strFilename),
-                                         FILEHEADER);
+        try (FileOutputStream out = new FileOutputStream(strFilename)) {
+            this.getMyProperties().store(out, FILEHEADER);
         }
         catch (Throwable e) {
             String err_class = "AppProperties";
@@ -155,7 +158,9 @@ public class AppProperties
             // setProperty but found in no file is never saved.
             for (int i = 0; i < filenames.length; i++) {
                 tempProperties = new Properties();
-                tempProperties.load(new FileInputStream(filenames[i]));
+                try (FileInputStream in = new FileInputStream(filenames[i])) {
+                    tempProperties.load(in);
+                }
 
                 //Die Veränderungen übertragen:
                 Enumeration e = this.getMyProperties().keys();
@@ -167,8 +172,9 @@ public class AppProperties
                     }
                 }
                 //die Änderungen speichern:
-                tempProperties.store(new FileOutputStream(filenames[i]),
-                                     FILEHEADER);
+                try (FileOutputStream out = new FileOutputStream(filenames[i])) {
+                    tempProperties.store(out, FILEHEADER);
+                }
             }
         }
         catch (Throwable e) {
@@ -202,7 +208,7 @@ public class AppProperties
             String err_message = "Fehler beim Erstellen der Datei f\ufffdr die Einstellungen";
 
             de.bridalin.util.messagehandler.MessageBox.showError(null, err_class, s, err_message, e, "Fehler");
-            return true;
+            return false;
         }
     }
 

@@ -18,12 +18,13 @@ public class RFEEinstellungen {
 
 
     /**
-     * Uses whatever FILENAMES holds at this moment. That is null unless another init ran first.
+     * Uses whatever FILENAMES holds at this moment, or no file when no other init ran first. The
+     * settings themselves are read from the codebase.
      */
     public static void init(URL pcodeBaseURL)
 	  {
         codebaseURL = pcodeBaseURL;
-        myAppProperties = new AppProperties(codebaseURL, FILENAMES);
+        myAppProperties = new AppProperties(codebaseURL, FILENAMES != null ? FILENAMES : new String[0]);
 	  }    
 
       public static void init()
@@ -54,12 +55,16 @@ public class RFEEinstellungen {
   {
 	  // Properties.load merges into the existing table. Keys absent from the file keep their
 	  // previous values.
-	  internal_props.load(new FileInputStream(strInternalFilename));
+	  try (FileInputStream in = new FileInputStream(strInternalFilename)) {
+		  internal_props.load(in);
+	  }
   }
 
   public static void saveInternalProps() throws Throwable
   {
-	  internal_props.store(new FileOutputStream(strInternalFilename), "intern");
+	  try (FileOutputStream out = new FileOutputStream(strInternalFilename)) {
+		  internal_props.store(out, "intern");
+	  }
   }
 
   public static String get(String key, String defaultVal){
