@@ -27,7 +27,7 @@ public class RFEEinstellungenTest {
 
     @Test
     public void initWithCodebaseReadsPropertiesDat() throws Exception {
-        RFEEinstellungen.init();
+        RFEEinstellungen.FILENAMES = null;
         RFEEinstellungen.init(new File("").getAbsoluteFile().toURI().toURL());
         assertEquals("localhost", RFEEinstellungen.get("pra_server"));
     }
