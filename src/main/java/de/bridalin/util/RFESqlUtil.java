@@ -74,6 +74,13 @@ public class RFESqlUtil {
                         // Catching Throwable means Errors are retried as well as SQL exceptions.
                         Logger.getLogger(RFESqlUtil.class.getName()).log(Level.ERROR, null, ex);
                         myEx = ex;
+                        // the failed attempt's statement is closed before the next one replaces it
+                        if (befehlTab != null) {
+                            try {
+                                befehlTab.close();
+                            } catch (Throwable edummy) {
+                            }
+                        }
                         intCountRetries++;
                         RFELogging.log("Wahrscheinlich DB Verbindungsproblem, Reconnect-Versuch (delay_sek=" + (intDBCountRetries_wait_mil / 1000) + "): " + intCountRetries + " von " + (intDBCountRetries_max + 1), ex);
                         // Thread.sleep can throw InterruptedException, which leaves the loop and
@@ -206,6 +213,13 @@ public class RFESqlUtil {
                     } catch (Throwable ex) {
                         Logger.getLogger(RFESqlUtil.class.getName()).log(Level.ERROR, null, ex);
                         myEx = ex;
+                        // the failed attempt's statement is closed before the next one replaces it
+                        if (befehlTab != null) {
+                            try {
+                                befehlTab.close();
+                            } catch (Throwable edummy) {
+                            }
+                        }
                         intCountRetries++;
                         RFELogging.log("Wahrscheinlich DB Verbindungsproblem, Reconnect-Versuch (delay_sek=" + (intDBCountRetries_wait_mil / 1000) + "): " + intCountRetries + " von " + (intDBCountRetries_max + 1), ex);
                         Thread.sleep(intDBCountRetries_wait_mil);
@@ -303,6 +317,13 @@ public class RFESqlUtil {
                     } catch (Throwable ex) {
                         Logger.getLogger(RFESqlUtil.class.getName()).log(Level.ERROR, null, ex);
                         myEx = ex;
+                        // the failed attempt's statement is closed before the next one replaces it
+                        if (befehlTab != null) {
+                            try {
+                                befehlTab.close();
+                            } catch (Throwable edummy) {
+                            }
+                        }
                         intCountRetries++;
                         RFELogging.log("Wahrscheinlich DB Verbindungsproblem, Reconnect-Versuch (delay_sek=" + (intDBCountRetries_wait_mil / 1000) + "): " + intCountRetries + " von " + (intDBCountRetries_max + 1), ex);
                         Thread.sleep(intDBCountRetries_wait_mil);
