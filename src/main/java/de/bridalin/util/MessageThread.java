@@ -7,7 +7,7 @@ package de.bridalin.util;
 class MessageThread extends Thread{
     private String strExecMethod = null;
     private Object[] params = null;
-    private Object o = null;
+    private Object objRef = null;
     public final static long C_THREAD_SLEEP_AFTER_JOB = 500; // 0,5 sec
     private volatile boolean isAMessageToShow;
     private boolean started;
@@ -24,14 +24,14 @@ class MessageThread extends Thread{
                     Object obj;
                     String strMethod;
                     synchronized (this){
-                        obj = this.o;
+                        obj = this.objRef;
                         strMethod = this.strExecMethod;
                         this.setIsAMessageToShow(false);
                     }
                     // Calls the named public no-argument method. For showMessageDialog this blocks
                     // the loop until the dialog is closed. A failure is shown and the loop goes on.
                     try{
-                        obj.getClass().getMethod(strMethod).invoke(obj,null);
+                        obj.getClass().getMethod(strMethod).invoke(obj);
                     }
                     catch(java.lang.Throwable ex){
                         MessageBox.showError(null,this.getClass().getName(),s,"Fehler beim Anzeigen einer Message",ex,"Fehler");
@@ -46,7 +46,7 @@ class MessageThread extends Thread{
     }
 
     public synchronized void showMessage(Object pObjRef,String pStrMethod){
-        this.o = pObjRef;
+        this.objRef = pObjRef;
         this.strExecMethod = pStrMethod;
         this.setIsAMessageToShow(true);
         // A Thread can be started only once, so start is called only on the first request.

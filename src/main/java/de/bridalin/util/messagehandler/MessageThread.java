@@ -14,7 +14,7 @@ class MessageThread extends Thread
 	private Object[] params = null;
 
 	/** Referenz Objekt wo die Methode ausgeführt werden soll. **/
-	private Object o = null;
+	private Object objRef = null;
 
 	/** Zeit zum Schlafen legen nach einem Durchlauf. **/
 	public static final long C_THREAD_SLEEP_AFTER_JOB = 500;
@@ -47,14 +47,14 @@ class MessageThread extends Thread
 					String strMethod;
 					synchronized (this)
 					{
-						obj = o;
+						obj = objRef;
 						strMethod = strExecMethod;
 						setIsAMessageToShow(false);
 					}
 					/** Hier wird die übergebene Methode ausgeführt **/
 					try
 					{
-						obj.getClass().getMethod(strMethod).invoke(obj, null);
+						obj.getClass().getMethod(strMethod).invoke(obj);
 					}
 					catch (Throwable ex)
 					{
@@ -85,7 +85,7 @@ class MessageThread extends Thread
 	{
 		// The target and method name are set before the flag is raised, under the same lock with
 		// which the loop takes them.
-		o = pObjRef;
+		objRef = pObjRef;
 		strExecMethod = pStrMethod;
 
 		/** Nachricht anweisen zum Anzeigen. **/
