@@ -68,11 +68,7 @@ public class MessageBox
      * answers no. It returns 0 for Ja, 1 for Nein, or CLOSED_OPTION when the dialog is closed.
      */
     public int showConfirmDialogNo(){
-    	  JOptionPane test = new JOptionPane();
     	  Object[] options=new Object[]{"Ja", "Nein"};
-    	  test.setInitialValue("1");
-    	  test.setInitialSelectionValue("1");
-    	  test.selectInitialValue();
        return JOptionPane.showOptionDialog(this.parentComponent,
                 this.strMessage,									//message,TEXT
                 this.strTitle,										//title,TITLE
@@ -200,9 +196,9 @@ public class MessageBox
      * @param args String[]
      */
     public static void main(String[] args) {
-		MessageBox.showConfirmNo(null, "huhu", "hallo", 2, 0);
+		MessageBox.showConfirmNo(null, "huhu", "hallo", MessageBox.WARNING_MESSAGE, MessageBox.YES_NO_OPTION);
 		
-    	MessageBox.showMessage(null,"test","x",1,true);
+    	MessageBox.showMessage(null,"test","x",MessageBox.INFORMATION_MESSAGE,true);
     
     }
 }

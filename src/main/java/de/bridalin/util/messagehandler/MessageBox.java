@@ -112,11 +112,7 @@ public class MessageBox implements MessageBoxData
      */
     public int showConfirmDialogNo()
     {
-    	JOptionPane test 		= new JOptionPane();
     	Object [] options 		= {"Ja", "Nein"};
-	    test.setInitialValue 				("1");
-	    test.setInitialSelectionValue 		("1");
-	    test.selectInitialValue ();
 		
     	// With an options array the result is an index into it: 0 for "Ja", 1 for "Nein", -1
     	// (CLOSED_OPTION) if the window is closed. 0 and 1 equal YES_OPTION and NO_OPTION. The
