@@ -46,8 +46,8 @@ public class RFEUtil {
     }
 
 
-    // Rotates the trace file (name_1 .. name_n) when it is new or exceeds intMaxSize, then opens a fresh writer
-    public static java.io.FileWriter trcFileRename (String strFileName, java.io.FileWriter fw,long intMaxSize,int intMaxAnzahl)
+    // Rotates the trace file (name_1 .. name_n) when it is new or exceeds lngMaxSize, then opens a fresh writer
+    public static java.io.FileWriter trcFileRename (String strFileName, java.io.FileWriter fw,long lngMaxSize,int intMaxAnzahl)
     {
         // A null writer means a fresh start, and a fresh start always rotates, even when the
         // existing file is small. So each run begins with a new file.
@@ -70,7 +70,7 @@ public class RFEUtil {
         
         java.io.File f = new java.io.File(strFileName);
         long fileLen = f.length();
-            if ((blnFWNew) || (fileLen > intMaxSize))
+            if ((blnFWNew) || (fileLen > lngMaxSize))
             {
                 // Shift from the highest index down, so each file moves before its name is taken.
                 // Example with intMaxAnzahl 3: name_2 goes to name_3, then name_1 to name_2, then
@@ -384,10 +384,10 @@ public class RFEUtil {
     public static Point getCenteringPosition (int pCompWidth, int pCompHeight)
     {
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-        int xCenter = (int)dim.width/2;
-        int yCenter = (int)dim.height/2;
-        int xDiff = (int)pCompWidth/2;
-        int yDiff = (int)pCompHeight/2;
+        int xCenter = dim.width/2;
+        int yCenter = dim.height/2;
+        int xDiff = pCompWidth/2;
+        int yDiff = pCompHeight/2;
         int xCalc = xCenter - xDiff;
         int yCalc = yCenter - yDiff;
         return (new Point (xCalc,yCalc));
@@ -454,10 +454,10 @@ public class RFEUtil {
     public static Point getWindowCenteringPosition (Component targetComponent, int pCompWidth, int pCompHeight)
     {
         Dimension dim = targetComponent.getSize();
-        int xCenter = (int)dim.width/2;
-        int yCenter = (int)dim.height/2;
-        int xDiff = (int)pCompWidth/2;
-        int yDiff = (int)pCompHeight/2;
+        int xCenter = dim.width/2;
+        int yCenter = dim.height/2;
+        int xDiff = pCompWidth/2;
+        int yDiff = pCompHeight/2;
         int xCalc = xCenter - xDiff;
         int yCalc = yCenter - yDiff;
         xCalc += targetComponent.getLocation().getX();
@@ -795,7 +795,7 @@ public class RFEUtil {
             if (System.getProperty("os.name").toLowerCase().equals("linux"))
             {
                 String browserbash = RFEUtil.getAbsoluteDirectory("../bin") + "/browser.bash";
-                String callToBrowser = "" + browserbash + " " + url + "";
+                String callToBrowser = browserbash + " " + url;
                 RFELogging.trace("Browser: " + callToBrowser);
                 // The array form keeps the URL as a single argument.
                 Runtime.getRuntime().exec(new String[] {browserbash, url});
@@ -918,10 +918,8 @@ public class RFEUtil {
      */
     public static void saveStringToFile (String strFilename, String strContent) throws Throwable
     {
-        StringBuffer buffer = new StringBuffer();
         File f = new File (strFilename);
         FileWriter output = new FileWriter (f);
-        int bytesWritten = 0;
         output.write (strContent);
         output.flush();
         output.close();
@@ -1036,7 +1034,6 @@ public class RFEUtil {
                                                   boolean boolOnlyShow,
                                                   boolean boolShowErrorIfNotExists)
     {
-        String s = "printDocumentViaAcrobat(String strDocumentPath)";
         boolean boolRet = true;
         try
         {
@@ -1045,7 +1042,7 @@ public class RFEUtil {
                 MessageBox.showMessage (null, "Der ben\ufffdtigte Acrobat Reader wurde im angegebenen Pfad nicht gefunden - Bitte die Einstellungen \ufffdberpr\ufffdfen\n" +
                                         "Ihr Dokument befindet sich bis zum n\ufffdchsten Ausdruck im Pfad '" +
                                         strDocumentPath + "'","Fehler",
-                                        0);
+                                        MessageBox.ERROR_MESSAGE);
                 return false;
             }
 
@@ -1066,7 +1063,7 @@ public class RFEUtil {
                 if (boolShowErrorIfNotExists)
                 {
                     MessageBox.showMessage (null, "Ung\ufffdltige pdf-Datei (" + strDocumentPath + " existiert nicht)","Fehler",
-                                            0);
+                                            MessageBox.ERROR_MESSAGE);
                 }
                 return false;
             }
@@ -1076,7 +1073,7 @@ public class RFEUtil {
                 MessageBox.showMessage (null, "Der ben\ufffdtigte Acrobat Reader wurde im angegebenen Pfad nicht gefunden - Bitte die Einstellungen \ufffdberpr\ufffdfen\n" +
                                         "Ihr Dokument befindet sich bis zum n\ufffdchsten Ausdruck im Pfad '" +
                                         strDocumentPath + "'","Fehler",
-                                        0);
+                                        MessageBox.ERROR_MESSAGE);
                 return false;
             }
 
@@ -1095,8 +1092,6 @@ public class RFEUtil {
         }
         catch (Throwable e)
         {
-            String err_class = "PDFPrinter";
-            String err_message = "Fehler Drucken \ufffdber Acrobat";
             return false;
         }
 
@@ -1110,7 +1105,6 @@ public class RFEUtil {
     public static boolean showDocumentInAcrobat(String strDocumentPath, String strPathToAcrobat,
                                                   boolean boolShowErrorIfNotExists)
     {
-        String s = "showDocumentInAcrobat(String strDocumentPath)";
         boolean boolRet = true;
         try
         {
@@ -1119,7 +1113,7 @@ public class RFEUtil {
                 MessageBox.showMessage (null, "Der ben\ufffdtigte Acrobat Reader wurde im angegebenen Pfad nicht gefunden - Bitte die Einstellungen \ufffdberpr\ufffdfen\n" +
                                         "Ihr Dokument befindet sich bis zum n\ufffdchsten Ausdruck im Pfad '" +
                                         strDocumentPath + "'","Fehler",
-                                        0);
+                                        MessageBox.ERROR_MESSAGE);
                 return false;
             }
 
@@ -1132,7 +1126,7 @@ public class RFEUtil {
                 if (boolShowErrorIfNotExists)
                 {
                     MessageBox.showMessage (null, "Ung\ufffdltige pdf-Datei (" + strDocumentPath + " existiert nicht)","Fehler",
-                                            0);
+                                            MessageBox.ERROR_MESSAGE);
                 }
                 return false;
             }
@@ -1142,7 +1136,7 @@ public class RFEUtil {
                 MessageBox.showMessage (null, "Der ben\ufffdtigte Acrobat Reader wurde im angegebenen Pfad nicht gefunden - Bitte die Einstellungen \ufffdberpr\ufffdfen\n" +
                                         "Ihr Dokument befindet sich bis zum n\ufffdchsten Ausdruck im Pfad '" +
                                         strDocumentPath + "'","Fehler",
-                                        0);
+                                        MessageBox.ERROR_MESSAGE);
                 return false;
             }
 
@@ -1150,8 +1144,6 @@ public class RFEUtil {
         }
         catch (Throwable e)
         {
-            String err_class = "PDFPrinter";
-            String err_message = "Fehler bei Anzeige \ufffdber Acrobat";
             return false;
         }
 
@@ -1176,7 +1168,6 @@ public class RFEUtil {
      */
     public static String getLastElementOutOfPath (String pStrPath, String pPathSeparator)
     {
-        String s = "getLastElementOutOfPath()";
         String strRet = strReverse (pStrPath);
         strRet = strRet.substring (0, strRet.indexOf(pPathSeparator));
         strRet = strReverse (strRet);
@@ -1190,7 +1181,6 @@ public class RFEUtil {
      */
     public static String[] splitPath (String pStrPath, String pPathSeparator)
     {
-        String s = "getLastElementOutOfPath()";
         String strRet = strReverse (pStrPath);
         String strRet2 = strRet.substring (0, strRet.indexOf(pPathSeparator));
         strRet = strRet.substring (strRet.indexOf(pPathSeparator) + 1, strRet.length());
@@ -1218,7 +1208,7 @@ public class RFEUtil {
         System.out.println(d);
         String testx = "KKI2 Netto 2010-01.xls";
         int x = parseDatePartOutOfString (testx,"yyyy");
-        System.out.println(x + "");
+        System.out.println(x);
     }
         
         
