@@ -27,8 +27,7 @@ public class RFEDef
     public static long Z_MAX_TIME_AKTION_MS  = 25 * 1000;
     public static int Z_DAUER_STD_AKT = 2;
     
-	// 1 = ERRORHANDLING_EXIT
-	public static int critial_error_handling = 1;
+	public static int critial_error_handling = RFEDef.ERRORHANDLING_EXIT;
 	/**
 	 * Allowed values for critial_error_handling.
 	 */
@@ -73,8 +72,8 @@ public class RFEDef
 
 
 
-    public static float _TRANSPARENZ_HG_FAKTOR = (float) 0.15;
-    public static float _TRANSPARENZ_LINEAL_FAKTOR = (float) 0.5;
+    public static float _TRANSPARENZ_HG_FAKTOR = 0.15f;
+    public static float _TRANSPARENZ_LINEAL_FAKTOR = 0.5f;
 
     public static int _SKALA_MARKER_WIDTH = 10;
     public static int _SKALA_MARKER_GR_WIDTH = 7;
@@ -174,7 +173,7 @@ public class RFEDef
     public static int _FONT_X_STYLE = 1;
     public static int _FONT_X_SIZE = 36;
 
-    public static float _TRANSPARENZ_X_FAKTOR = (float)0.2;
+    public static float _TRANSPARENZ_X_FAKTOR = 0.2f;
 
 
     public static Color _FONT_COMMENT_COLOR = Color.darkGray;
@@ -198,7 +197,7 @@ public class RFEDef
 
     public static boolean _COMMENTS_BACKGROUND_SOLID = true;
     public static Color _COMMENTS_BACKGROUND_COLOR = Color.lightGray;
-    public static float _COMMENTS_BACKGROUND_TRANSPARENCY = (float)0.6;
+    public static float _COMMENTS_BACKGROUND_TRANSPARENCY = 0.6f;
 
     public static boolean _PROZENT_SKALA_VISIBLE = true;
 
