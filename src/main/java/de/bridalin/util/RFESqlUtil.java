@@ -55,8 +55,8 @@ public class RFESqlUtil {
             // Ggf. HDB-Befehls-Statements wiederholt erstellen
             boolean boolDBOk = false;
             int intCountRetries = 0;
-            final int intDBCountRetries_max = 2;
-            final int intDBCountRetries_wait_mil = 10000;
+            final int intDBCountRetries_max = RFEDef.DBCONNECTION_RETRIES - 1;
+            final int intDBCountRetries_wait_mil = RFEDef.DBCONNECTION_RETRY_DELAY_SEK * 1000;
             Throwable myEx = null;
             // With retry, the loop makes at most two attempts, each failure followed by a 10
             // second sleep. A third attempt follows outside the loop, and its failure goes to the
@@ -116,7 +116,7 @@ public class RFESqlUtil {
                     String value = ergebnisTab.getString(i);
                     if (value == null) {
                         // SQL NULL is stored as "" because Hashtable rejects null values.
-                        value = new String("");
+                        value = "";
                     }
                     String name = meta.getColumnName(i);
 
@@ -200,8 +200,8 @@ public class RFESqlUtil {
             // Ggf. HDB-Befehls-Statements wiederholt erstellen
             boolean boolDBOk = false;
             int intCountRetries = 0;
-            final int intDBCountRetries_max = 2;
-            final int intDBCountRetries_wait_mil = 10000;
+            final int intDBCountRetries_max = RFEDef.DBCONNECTION_RETRIES - 1;
+            final int intDBCountRetries_wait_mil = RFEDef.DBCONNECTION_RETRY_DELAY_SEK * 1000;
             Throwable myEx = null;
             if (pRetry == true) {
                 // Wiederholter Versuch per Retry
@@ -304,8 +304,8 @@ public class RFESqlUtil {
             // Ggf. HDB-Befehls-Statements wiederholt erstellen
             boolean boolDBOk = false;
             int intCountRetries = 0;
-            final int intDBCountRetries_max = 2;
-            final int intDBCountRetries_wait_mil = 10000;
+            final int intDBCountRetries_max = RFEDef.DBCONNECTION_RETRIES - 1;
+            final int intDBCountRetries_wait_mil = RFEDef.DBCONNECTION_RETRY_DELAY_SEK * 1000;
             Throwable myEx = null;
             if (pRetry == true) {
                 // Wiederholter Versuch per Retry
