@@ -42,7 +42,7 @@ public class RFELogging {
 
   private static String kvname;
 
-    public static void init(String pStrPrefix2) throws Exception
+    public static void init(String pStrPrefix) throws Exception
     {
 
         // log4j returns the same logger for the same name. Each init call adds another appender,
@@ -56,9 +56,9 @@ public class RFELogging {
         {
             // If the settings are not initialized, get throws. The catch then keeps the
             // class-initialization defaults.
-            errfilename = RFEUtil.getAbsoluteDirectory("../log") + "/"+System.getProperty("user.name") + "_"+pStrPrefix2+"_"+RFEEinstellungen.get("error_log", "/" +System.getProperty("user.name") + "_" + "log.log");
-            tracefilename = RFEUtil.getAbsoluteDirectory("../log") + "/"+System.getProperty("user.name") + "_"+pStrPrefix2+"_"+RFEEinstellungen.get("trace_log", "/" +System.getProperty("user.name") + "_" + "trace.log");
-            sqltracefilename = RFEUtil.getAbsoluteDirectory("../log") + "/"+System.getProperty("user.name") + "_"+pStrPrefix2+"_"+RFEEinstellungen.get("sqltrace_log", "/" +System.getProperty("user.name") + "_" + "sqltrace.log");
+            errfilename = RFEUtil.getAbsoluteDirectory("../log") + "/"+System.getProperty("user.name") + "_"+pStrPrefix+"_"+RFEEinstellungen.get("error_log", "/" +System.getProperty("user.name") + "_" + "log.log");
+            tracefilename = RFEUtil.getAbsoluteDirectory("../log") + "/"+System.getProperty("user.name") + "_"+pStrPrefix+"_"+RFEEinstellungen.get("trace_log", "/" +System.getProperty("user.name") + "_" + "trace.log");
+            sqltracefilename = RFEUtil.getAbsoluteDirectory("../log") + "/"+System.getProperty("user.name") + "_"+pStrPrefix+"_"+RFEEinstellungen.get("sqltrace_log", "/" +System.getProperty("user.name") + "_" + "sqltrace.log");
         }
         catch(Exception e)
         {
@@ -78,7 +78,6 @@ public class RFELogging {
         errLogger.setLevel(org.apache.log4j.Level.ALL);
         traceLogger.setLevel(org.apache.log4j.Level.ALL);
         sqlLogger.setLevel(org.apache.log4j.Level.ALL);
-        java.util.Date date = new java.util.Date();
 
         logLayout=new PatternLayout("BFZ_KWM_DVDARCH[%-5p] %d{yyyyMMdd HH:mm:ss.SSS} %-30.30C{2} %x - %m%n");
         // Appends to an existing file. It rolls over at 10 MB and keeps 15 backups, so at most 16
