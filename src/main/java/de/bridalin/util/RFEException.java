@@ -80,8 +80,7 @@ public class RFEException extends Throwable
 		  if(!tmpVer.hasChild())
 				boolNochVerursacherDa = false;
 		  
-		  String obj_ID = "<keine Objekt ID>";
-		  String obj_message = obj_ID;
+		  String obj_message = "<keine Objekt ID>";
 		  
 		  if(tmpVer.ref_to_object !=null)
 		  	  obj_message = "Objekt: =>(toString)=> " +tmpVer.ref_to_object.toString();
@@ -104,7 +103,7 @@ public class RFEException extends Throwable
 	  msg += "\nOriginal Fehlertext ( in " + tmpVer.getKlasse() + "::" +
 	  tmpVer.getMethode() + " ) :\n" + getThrowableMessage();
 
-    return msg+ "";
+    return msg;
   }
 
   public static void main(String[] args)
