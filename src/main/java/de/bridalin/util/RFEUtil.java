@@ -686,13 +686,8 @@ public class RFEUtil {
          Runtime runtime = Runtime.getRuntime();
          Process p = runtime.exec(command);
          java.util.concurrent.FutureTask<String> stderr = readLinesInBackground (p.getErrorStream());
-         BufferedReader brstdout = new BufferedReader (new InputStreamReader (p.getInputStream()));
          StringBuffer buffer = new StringBuffer();
-         String line = "";
-         while ((line = brstdout.readLine()) != null)
-         {
-              buffer.append (line + "\n");
-         }
+         buffer.append (readLines (p.getInputStream()));
          buffer.append (stderr.get());
          try
          {
@@ -712,13 +707,8 @@ public class RFEUtil {
          Runtime runtime = Runtime.getRuntime();
          Process p = runtime.exec(command, null, new File (strDir));
          java.util.concurrent.FutureTask<String> stderr = readLinesInBackground (p.getErrorStream());
-         BufferedReader brstdout = new BufferedReader (new InputStreamReader (p.getInputStream()));
          StringBuffer buffer = new StringBuffer();
-         String line = "";
-         while ((line = brstdout.readLine()) != null)
-         {
-              buffer.append (line + "\n");
-         }
+         buffer.append (readLines (p.getInputStream()));
          buffer.append (stderr.get());
          try
          {
@@ -732,21 +722,26 @@ public class RFEUtil {
     }
 
     /**
-     * Reads all lines of a started program's stream on a thread of its own, each followed by "\n".
+     * Reads all lines of a started program's stream, each followed by "\n".
+     */
+    private static String readLines (java.io.InputStream pStream) throws IOException
+    {
+         BufferedReader br = new BufferedReader (new InputStreamReader (pStream));
+         StringBuffer buffer = new StringBuffer();
+         String line = "";
+         while ((line = br.readLine()) != null)
+         {
+              buffer.append (line + "\n");
+         }
+         return buffer.toString();
+    }
+
+    /**
+     * Reads all lines of a started program's stream on a thread of its own, as readLines does.
      */
     private static java.util.concurrent.FutureTask<String> readLinesInBackground (final java.io.InputStream pStream)
     {
-         java.util.concurrent.FutureTask<String> task = new java.util.concurrent.FutureTask<String> (() ->
-         {
-              BufferedReader br = new BufferedReader (new InputStreamReader (pStream));
-              StringBuffer buffer = new StringBuffer();
-              String line = "";
-              while ((line = br.readLine()) != null)
-              {
-                   buffer.append (line + "\n");
-              }
-              return buffer.toString();
-         });
+         java.util.concurrent.FutureTask<String> task = new java.util.concurrent.FutureTask<String> (() -> readLines (pStream));
          new Thread (task).start();
          return task;
     }
